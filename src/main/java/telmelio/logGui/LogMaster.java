@@ -235,7 +235,7 @@ public final class LogMaster implements Serializable {
     }
     
     public void removeLoggerListener(ListenerInterface l) {
-        loggerListenerBag.addListener(l);
+        loggerListenerBag.removeListener(l);
     }
     
     public void addHandler(Handler h) {

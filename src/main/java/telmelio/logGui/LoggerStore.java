@@ -81,10 +81,11 @@ class LoggerStore
     Enumeration loggerNames = logManager.getLoggerNames();
     while (loggerNames.hasMoreElements()) {
       String loggerName = (String) loggerNames.nextElement();
-      // getLogger can return null for a logger that was already garbage collected, which would
-      // fail in the LoggerStore constructor.
-      LoggerStore loggerStore = new LoggerStore(logManager.getLogger(loggerName));
-      loggerList.add(loggerStore);
+      // getLogger returns null for a logger that was already garbage collected; it is left out.
+      Logger logger = logManager.getLogger(loggerName);
+      if (logger != null) {
+        loggerList.add(new LoggerStore(logger));
+      }
     }
 
     return loggerList;

@@ -1,0 +1,46 @@
+package telmelio.logGui.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import telmelio.logGui.LogMaster;
+import telmelio.logGui.ViewFinder;
+
+public class ConfigurableFileViewTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void editsWaitForOkCancelRestoresAndABadNumberIsNotTaken() {
+        ViewFinder.start();
+        ConfigurableFileHandler handler = (ConfigurableFileHandler) LogMaster.getLogMaster().handlerSet.get(4);
+        ConfigurableFileView view = (ConfigurableFileView) ViewFinder.select("Handler", handler);
+        String pattern = new File(folder.getRoot(), "view%u.log").getPath();
+
+        view.patternTextField.setText(pattern);
+        assertTrue(view.okButton.isEnabled());
+        assertEquals("%h/java%u.log", handler.getPattern());
+        view.cancelButton.doClick();
+        assertEquals("%h/java%u.log", view.patternTextField.getText());
+        assertFalse(view.okButton.isEnabled());
+
+        view.patternTextField.setText(pattern);
+        view.limitTextField.setText("1000");
+        view.countTextField.setText("two");
+        view.okButton.doClick();
+        assertEquals(pattern, handler.getPattern());
+        assertEquals(1000, handler.getLimit());
+        assertEquals(1, handler.getCount());
+        assertEquals("1", view.countTextField.getText());
+        assertTrue(new File(folder.getRoot(), "view0.log").exists());
+        handler.close();
+    }
+}
