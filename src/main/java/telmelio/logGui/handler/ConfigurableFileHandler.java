@@ -7,7 +7,7 @@ import java.util.logging.LogRecord;
 
 /**
  * Handler whose file settings can be edited; the FileHandler itself is transient, so a
- * deserialized instance writes nothing until open() runs again.
+ * deserialized instance opens its file again on the first record.
  */
 public class ConfigurableFileHandler extends SerializableHandler implements Serializable {
 
@@ -40,9 +40,10 @@ public class ConfigurableFileHandler extends SerializableHandler implements Seri
 		if ( fileHandler != null ) {
 			fileHandler.publish(record);
 		} else {
-			// opens the file lazily; the record that triggered opening is not written
+			// opens the file lazily on the first record
 			try {
 				open();
+				fileHandler.publish(record);
 			} catch (IOException e) {
 				System.out.println( "could not open " + getName() );
 			}
