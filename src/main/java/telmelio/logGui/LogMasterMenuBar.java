@@ -55,10 +55,8 @@ public final class LogMasterMenuBar extends JMenuBar {
         // File
         menuFile.add(newMenuItem("Quick Save", 'S', getKey(KeyEvent.VK_S), new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                try {
-                    OutputStream o = new FileOutputStream("defaultLogGui.cfg");
+                try (OutputStream o = new FileOutputStream("defaultLogGui.cfg")) {
                     LogMaster.getLogMaster().save(o);
-                    o.close();
                 } catch (Exception ex) {
                     Util.reportError("Error while saving configuration", ex);
                 }
@@ -66,10 +64,8 @@ public final class LogMasterMenuBar extends JMenuBar {
         }));
         menuFile.add(newMenuItem("Quick Load", 'L', getKey(KeyEvent.VK_L), new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                try {
-                    InputStream i = new FileInputStream("defaultLogGui.cfg");
+                try (InputStream i = new FileInputStream("defaultLogGui.cfg")) {
                     LogMaster.getLogMaster().load(i);
-                    i.close();
                 } catch (Exception ex) {
                     Util.reportError("Error while loading configuration", ex);
                 }
@@ -83,9 +79,9 @@ public final class LogMasterMenuBar extends JMenuBar {
                     int returnVal = chooser.showSaveDialog(null);
                     if (returnVal != JFileChooser.APPROVE_OPTION) return;
                     configFile = chooser.getSelectedFile();
-                    OutputStream o = new FileOutputStream(configFile);
-                    LogMaster.getLogMaster().save(o);
-                    o.close();
+                    try (OutputStream o = new FileOutputStream(configFile)) {
+                        LogMaster.getLogMaster().save(o);
+                    }
                 } catch (Exception ex) {
                     Util.reportError("Error while saving configuration", ex);
                 }
@@ -99,9 +95,9 @@ public final class LogMasterMenuBar extends JMenuBar {
                     int returnVal = chooser.showOpenDialog(null);
                     if (returnVal != JFileChooser.APPROVE_OPTION) return;
                     configFile = chooser.getSelectedFile();
-                    InputStream i = new FileInputStream(configFile);
-                    LogMaster.getLogMaster().load(i);
-                    i.close();
+                    try (InputStream i = new FileInputStream(configFile)) {
+                        LogMaster.getLogMaster().load(i);
+                    }
                 } catch (Exception ex) {
                     Util.reportError("Error while loading configuration", ex);
                 }

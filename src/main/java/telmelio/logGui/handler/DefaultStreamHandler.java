@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.logging.LogRecord;
 
 /**
@@ -50,9 +52,21 @@ public class DefaultStreamHandler extends SerializableHandler implements Seriali
 				// throws.
 				assert false : "Unknown streamName: " + streamName;
 			}
-			outw = new OutputStreamWriter(out);
+			outw = getEncoding() == null ? new OutputStreamWriter(out)
+					: new OutputStreamWriter(out, Charset.forName(getEncoding()));
 		}
 		return outw;
+	}
+
+	/**
+	 * The writer is flushed and dropped, so the next record builds it with the new encoding.
+	 */
+	public void setEncoding(String encoding) throws UnsupportedEncodingException {
+		super.setEncoding(encoding);
+		if ( outw != null ) {
+			flush();
+			outw = null;
+		}
 	}
 
 	public void publish(LogRecord record) {

@@ -148,6 +148,8 @@ public class IComboBox extends JComboBox implements ListenerInterface {
 					addItem(entry);
 				}
 			}
+			// The refilled list has its first item selected; the property's value is selected again.
+			readProperty();
 		}finally {
 			itemListenerLock--;
 		}

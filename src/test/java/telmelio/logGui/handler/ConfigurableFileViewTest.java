@@ -2,6 +2,7 @@ package telmelio.logGui.handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -12,6 +13,8 @@ import org.junit.rules.TemporaryFolder;
 
 import telmelio.logGui.LogMaster;
 import telmelio.logGui.ViewFinder;
+import telmelio.logGui.formatter.XMLFormatter;
+import telmelio.logGui.lib.CreatorInterface;
 
 public class ConfigurableFileViewTest {
 
@@ -41,6 +44,22 @@ public class ConfigurableFileViewTest {
         assertEquals(1, handler.getCount());
         assertEquals("1", view.countTextField.getText());
         assertTrue(new File(folder.getRoot(), "view0.log").exists());
+        handler.close();
+    }
+
+    @Test
+    public void aNewFormatterLeavesTheHandlersFormatterShownAndOkKeepsIt() throws Exception {
+        ViewFinder.start();
+        LogMaster logMaster = LogMaster.getLogMaster();
+        ConfigurableFileHandler handler = (ConfigurableFileHandler) logMaster.handlerSet.get(4);
+        handler.setFormatter(XMLFormatter.getSingleton());
+        ConfigurableFileView view = (ConfigurableFileView) ViewFinder.select("Handler", handler);
+
+        logMaster.formatterSet.add(((CreatorInterface) logMaster.formatterCreatorSet.get(2)).create());
+        assertSame(XMLFormatter.getSingleton(), view.formatterComboBox.getSelectedItem());
+        view.patternTextField.setText(new File(folder.getRoot(), "kept%u.log").getPath());
+        view.okButton.doClick();
+        assertSame(XMLFormatter.getSingleton(), handler.getFormatter());
         handler.close();
     }
 }

@@ -1,9 +1,14 @@
 package telmelio.logGui.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import java.util.logging.Handler;
 import java.util.logging.Level;
+import java.util.logging.LogRecord;
 
 import org.junit.Test;
 
@@ -28,5 +33,26 @@ public class HandlerViewTest {
         view.levelComboBox.setSelectedItem("no level");
         assertEquals(Level.SEVERE, console.getLevel());
         assertEquals(Level.SEVERE, view.levelComboBox.getSelectedItem());
+    }
+
+    @Test
+    public void theEncodingChosenForStandardOutIsWritten() throws Exception {
+        ViewFinder.start();
+        Handler stdout = (Handler) LogMaster.getLogMaster().handlerSet.get(1);
+        HandlerView view = (HandlerView) ViewFinder.select("Handler", stdout);
+        PrintStream out = System.out;
+        ByteArrayOutputStream before = new ByteArrayOutputStream();
+        ByteArrayOutputStream after = new ByteArrayOutputStream();
+        try {
+            System.setOut(new PrintStream(before));
+            stdout.publish(new LogRecord(Level.INFO, "default encoding"));
+            System.setOut(new PrintStream(after));
+            view.encodingComboBox.setSelectedItem("UTF-16");
+            stdout.publish(new LogRecord(Level.INFO, "chosen encoding"));
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("UTF-16", stdout.getEncoding());
+        assertTrue(new String(after.toByteArray(), "UTF-16").contains("chosen encoding"));
     }
 }
