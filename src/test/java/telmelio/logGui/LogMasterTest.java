@@ -15,6 +15,7 @@ import javax.swing.JTabbedPane;
 
 import org.junit.Test;
 
+import telmelio.lib.listener.ListenerInterface;
 import telmelio.logGui.formatter.SimpleFormatter;
 import telmelio.logGui.lib.CreatorInterface;
 
@@ -87,5 +88,21 @@ public class LogMasterTest {
         console.addText("0123456789");
         console.addText("AB");
         assertEquals("456789AB", ViewFinder.text(console));
+    }
+
+    @Test
+    public void aRemovedLoggerListenerHearsNoMoreRefreshes() {
+        final int[] refreshes = {0};
+        ListenerInterface listener = new ListenerInterface() {
+            public void update(Object command) {
+                refreshes[0]++;
+            }
+        };
+        ViewFinder.start();
+        logMaster.addLoggerListener(listener);
+        logMaster.refresh();
+        logMaster.removeLoggerListener(listener);
+        logMaster.refresh();
+        assertEquals(1, refreshes[0]);
     }
 }
