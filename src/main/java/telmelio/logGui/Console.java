@@ -82,7 +82,7 @@ public class Console extends JPanel
     public void addText(String txt)
     {
 	// Each call copies the whole text, so writing byte by byte costs a full copy per byte.
-	String newText = new StringBuffer(String.valueOf(textArea.getText())).append(txt).toString();
+	String newText = textArea.getText() + txt;
 
 	//remove text
 	while(newText.length() > maxSize)
@@ -110,7 +110,7 @@ public class Console extends JPanel
 	public void write(int b)
 	{
 	    // Each byte becomes one char, so multi-byte encodings are split into wrong characters.
-	    addText(new StringBuffer("").append((char)b).toString());
+	    addText("" + (char)b);
 	}
 
 	public void write(byte b[])

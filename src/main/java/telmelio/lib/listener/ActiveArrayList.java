@@ -35,7 +35,7 @@ public class ActiveArrayList extends ArrayList implements Serializable, ActiveCo
 	if (logger.isLoggable(Level.FINE))
 	{
 	    // Building the message only when FINE is on keeps the string work out of normal runs.
-	    logger.fine(new StringBuffer("object ").append(o).append(" added to ").append(name).toString());
+	    logger.fine("object " + o + " added to " + name);
 	}
 
 	// Listeners are notified after the change, so they see the new contents.
@@ -49,7 +49,7 @@ public class ActiveArrayList extends ArrayList implements Serializable, ActiveCo
 
 	if (logger.isLoggable(Level.FINE))
 	{
-	    logger.fine(new StringBuffer("object ").append(o).append(" removed from ").append(name).toString());
+	    logger.fine("object " + o + " removed from " + name);
 	}
 
 	updateListener();
@@ -63,7 +63,7 @@ public class ActiveArrayList extends ArrayList implements Serializable, ActiveCo
 	super.clear();
 	if (logger.isLoggable(Level.FINE))
 	{
-	    logger.fine(new StringBuffer(String.valueOf(name)).append(" cleared").toString());
+	    logger.fine(name + " cleared");
 	}
 
 	updateListener();
@@ -78,7 +78,7 @@ public class ActiveArrayList extends ArrayList implements Serializable, ActiveCo
 	boolean retVal = super.addAll(collection);
 	if (logger.isLoggable(Level.FINE))
 	{
-	    logger.fine(new StringBuffer("added Collection to ").append(name).toString());
+	    logger.fine("added Collection to " + name);
 	}
 	updateListener();
 

@@ -42,8 +42,8 @@ public class ActiveClassMap implements Serializable, ActiveInterface
 	    {
 		if (logger.isLoggable(Level.FINE))
 		{
-		    logger.fine(new StringBuffer("return ").append(obj).append(" for ").append(objectClass).append(
-			" - was found for ").append(searchObjectClass).toString());
+		    logger.fine("return " + obj + " for " + objectClass
+			+ " - was found for " + searchObjectClass);
 		}
 
 		return obj;
@@ -55,8 +55,8 @@ public class ActiveClassMap implements Serializable, ActiveInterface
 	// Reached for any class with no mapped superclass; the warning is logged even when a default
 	// exists.
 	obj = map.get(null);
-	logger.warning(new StringBuffer("no object found for ").append(objectClass).append(
-	    " return default object for null: ").append(obj).toString());
+	logger.warning("no object found for " + objectClass
+	    + " return default object for null: " + obj);
 
 	return obj;
     }
@@ -86,7 +86,7 @@ public class ActiveClassMap implements Serializable, ActiveInterface
      */
     public void setObject(Class objectClass, Object obj)
     {
-	logger.fine(new StringBuffer("set object ").append(obj).append(" for class ").append(objectClass).toString());
+	logger.fine("set object " + obj + " for class " + objectClass);
 
 	map.put(objectClass, obj);
 	// Listeners are told after every put, including a put of the value already stored.
@@ -95,7 +95,7 @@ public class ActiveClassMap implements Serializable, ActiveInterface
 
     public void clear()
     {
-	logger.fine(new StringBuffer("cleared ").append(this.getClass().getName()).toString());
+	logger.fine("cleared " + this.getClass().getName());
 
 	map.clear();
 	listenerBag.update(this);

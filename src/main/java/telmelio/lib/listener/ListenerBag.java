@@ -46,7 +46,7 @@ public class ListenerBag implements Serializable
 	listenerSet.add(listener);
 	if (logger.isLoggable(Level.FINE))
 	{
-	    logger.fine(new StringBuffer("Listener ").append(listener).append(" added to ").append(name).toString());
+	    logger.fine("Listener " + listener + " added to " + name);
 	}
     }
 
@@ -62,7 +62,7 @@ public class ListenerBag implements Serializable
 
 	if (logger.isLoggable(Level.FINE))
 	{
-	    logger.fine(new StringBuffer("Listener ").append(listener).append(" removed from ").append(name).toString());
+	    logger.fine("Listener " + listener + " removed from " + name);
 	}
     }
 
@@ -75,7 +75,7 @@ public class ListenerBag implements Serializable
 	listenerSet.clear();
 	if (logger.isLoggable(Level.FINE))
 	{
-	    logger.fine(new StringBuffer("Removed all listener from ").append(name).toString());
+	    logger.fine("Removed all listener from " + name);
 	}
     }
 
@@ -100,7 +100,7 @@ public class ListenerBag implements Serializable
 
 	if (logger.isLoggable(Level.FINE))
 	{
-	    logger.fine(new StringBuffer(String.valueOf(name)).append(" starts to update listener").toString());
+	    logger.fine(name + " starts to update listener");
 	}
 
 	while(i.hasNext())
@@ -109,7 +109,7 @@ public class ListenerBag implements Serializable
 
 	    if (logger.isLoggable(Level.FINE))
 	    {
-		logger.fine(new StringBuffer(String.valueOf(name)).append(" updates ").append(receiver).append(" with ").append(command).toString());
+		logger.fine(name + " updates " + receiver + " with " + command);
 	    }
 
 	    // Runs while holding this bag's lock, so a listener adding or removing listeners on the
@@ -124,7 +124,7 @@ public class ListenerBag implements Serializable
     {
 	locked ++;
 
-	logger.finer(new StringBuffer(String.valueOf(name)).append(" is locked").toString());
+	logger.finer(name + " is locked");
     }
 
 
@@ -132,7 +132,7 @@ public class ListenerBag implements Serializable
     {
 	locked--;
 
-	logger.finer(new StringBuffer(String.valueOf(name)).append("is unlocked").toString());
+	logger.finer(name + "is unlocked");
 
 	// The count is already decremented when the assertion fails; with assertions off it can go
 	// negative and then updates are not suppressed until more lock() calls bring it back above
