@@ -63,7 +63,7 @@ public final class LogMaster implements Serializable {
     private static JPanel logView = null;
     private static JFrame logFrame = null;
 
-    private LogMaster() {};
+    private LogMaster() {}
     
     public static LogMaster getLogMaster() {
         if (logMaster == null) {
@@ -315,8 +315,7 @@ public final class LogMaster implements Serializable {
     private static String getParentName(String loggerName) {
         int k = loggerName.lastIndexOf(".");
         if (k < 0) return "";
-        loggerName = loggerName.substring(0, k);
-        return loggerName;
+        return loggerName.substring(0, k);
     }
 
     /* === Save/Load Gui Configuration === */

@@ -76,8 +76,7 @@ public class SimpleSelect
       java.util.Date d = new java.util.Date(logRecord.getMillis());
       // A new DateFormat is made for each record; DateFormat instances are not thread safe, so
       // this keeps format free of shared state.
-      DateFormat dateFormat = java.text.DateFormat.getDateInstance(java.text.
-          DateFormat.MEDIUM);
+      DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
       String formattedDate = dateFormat.format(d);
       stringBuffer.append(formattedDate);
       stringBuffer.append(" ");
@@ -86,8 +85,7 @@ public class SimpleSelect
     // time
     if (time) {
       java.util.Date d = new java.util.Date(logRecord.getMillis());
-      DateFormat dateFormat = java.text.DateFormat.getTimeInstance(java.text.
-          DateFormat.SHORT);
+      DateFormat dateFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
       String formattedDate = dateFormat.format(d);
       stringBuffer.append(formattedDate);
       stringBuffer.append(" ");

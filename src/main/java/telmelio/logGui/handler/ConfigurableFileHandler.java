@@ -50,11 +50,10 @@ public class ConfigurableFileHandler extends SerializableHandler implements Seri
 		}
 	}
 
-	public synchronized void open() throws java.io.IOException {
-		FileHandler newFileHandler = null;
+	public synchronized void open() throws IOException {
 		// The new handler is built before the old one is closed, so if the constructor throws, the
 		// old file stays open and in use.
-		newFileHandler = new FileHandler(pattern,limit,count,append);
+		FileHandler newFileHandler = new FileHandler(pattern,limit,count,append);
 		if ( fileHandler != null ) fileHandler.close();
 		if ( newFileHandler != null ) {
 			// Level, filter, formatter and encoding are copied only at open time; later changes to

@@ -75,14 +75,12 @@ public class DefaultCreator implements CreatorInterface {
 
 		logger.fine("create instance of "+name);
 		
-		Object obj = null;
-
 		// Requires a public no-argument constructor on creationType; its exceptions propagate to
 		// the caller.
-		obj = creationType.newInstance();
+		Object obj = creationType.newInstance();
 
 		if (obj instanceof NameInterface) {
-			((NameInterface) obj).setName((name + "" + (++nameNumber)));
+			((NameInterface) obj).setName(name + (++nameNumber));
 		}
 
 

@@ -9,7 +9,6 @@ import java.util.logging.Logger;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
-import javax.swing.ListModel;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -74,13 +73,13 @@ public class ICollectionSelector extends JList implements ListenerInterface{
 		Iterator e=collection.iterator();
         // A fresh model is built and swapped in on every update, which can clear the current
         // selection.
-        ListModel		lm=new DefaultListModel();
+        DefaultListModel	lm=new DefaultListModel();
         while(e.hasNext()){
         	Object o=e.next();
             if(ignoreNullValues && o==null){
                 continue;
             }
-            ((DefaultListModel)lm).addElement(o);
+            lm.addElement(o);
         }
         setModel(lm);
 	}
