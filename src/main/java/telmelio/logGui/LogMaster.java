@@ -289,7 +289,7 @@ public final class LogMaster implements Serializable {
         
         addView(null, new TelmeLioPanel());
         
-        if (fillLoggerNodes) dofillLoggerNodes();
+        if (fillLoggerNodes) doFillLoggerNodes();
 
         loggerListenerBag.update(null);
         levelSet.updateListener();
@@ -300,7 +300,7 @@ public final class LogMaster implements Serializable {
         getLogView().repaint();
     }
     
-    private void dofillLoggerNodes() {
+    private void doFillLoggerNodes() {
         Enumeration loggers = LogManager.getLogManager().getLoggerNames();
         while (loggers.hasMoreElements()) {
             String name = (String)loggers.nextElement();

@@ -204,8 +204,8 @@ public final class LogMasterMenuBar extends JMenuBar {
         return checkBox;
     }
 
-    private static KeyStroke getKey(int Key) {
-        return KeyStroke.getKeyStroke(Key, ActionEvent.CTRL_MASK, false);
+    private static KeyStroke getKey(int key) {
+        return KeyStroke.getKeyStroke(key, ActionEvent.CTRL_MASK, false);
     }
 
 }

@@ -202,8 +202,8 @@ public class ICheckBox extends JCheckBox {
 		if(propertyOwner!=null && propertyName!=null){
 			try{
 				// The setter must take a primitive boolean, e.g. setVisible(boolean).
-				Method getMethod=propertyOwner.getClass().getMethod("set"+propertyName, new Class[]{boolean.class});
-				getMethod.invoke(propertyOwner, new Object[]{new Boolean(isSelected())});
+				Method setMethod=propertyOwner.getClass().getMethod("set"+propertyName, new Class[]{boolean.class});
+				setMethod.invoke(propertyOwner, new Object[]{new Boolean(isSelected())});
 			}catch (Exception e) {
 				Util.reportError("Could not change "+getName(), e);
 			}

@@ -275,8 +275,8 @@ public class IComboBox extends JComboBox implements ListenerInterface {
 		try {
 			// The setter is looked up with propertyClass as its exact parameter type, e.g.
 			// setLevel(Level).
-			Method getMethod=propertyOwner.getClass().getMethod("set"+propertyName, new Class[]{propertyClass});
-			getMethod.invoke(propertyOwner, new Object[]{comboBoxValue});
+			Method setMethod=propertyOwner.getClass().getMethod("set"+propertyName, new Class[]{propertyClass});
+			setMethod.invoke(propertyOwner, new Object[]{comboBoxValue});
 		}catch (Exception e) {
 			Util.reportError("Could not change attribute "+propertyName+
 							 " to "+getSelectedItem(), e);
