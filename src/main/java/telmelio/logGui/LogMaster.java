@@ -150,22 +150,22 @@ public final class LogMaster implements Serializable {
         addView(Handler.class, new HandlerView());
         handlerSet.add(null);
         {
-            Handler handler = new DefaultStreamHandler("Standard out","Standard out");
+            Handler handler = new DefaultStreamHandler(DefaultStreamHandler.STDOUT,"Standard out");
             try {handler.setLevel(Level.ALL);} catch (Exception ex) {}
             addHandler(handler);
-            addHandlerCreator(new DefaultStreamCreator("Standard out","Standard out"));
+            addHandlerCreator(new DefaultStreamCreator(DefaultStreamHandler.STDOUT,"Standard out"));
         }
         {
-            Handler handler = new DefaultStreamHandler("Standard err","Standard err");
+            Handler handler = new DefaultStreamHandler(DefaultStreamHandler.STDERR,"Standard err");
             try {handler.setLevel(Level.WARNING);} catch (Exception ex) {}
             addHandler(handler);
-            addHandlerCreator(new DefaultStreamCreator("Standard err","Standard err"));
+            addHandlerCreator(new DefaultStreamCreator(DefaultStreamHandler.STDERR,"Standard err"));
         }
         {
-            Handler handler = new DefaultStreamHandler("Console","Console");
+            Handler handler = new DefaultStreamHandler(DefaultStreamHandler.CONSOLE,"Console");
             try {handler.setLevel(Level.ALL);} catch (Exception ex) {}
             addHandler(handler);
-            addHandlerCreator(new DefaultStreamCreator("Console","Console"));
+            addHandlerCreator(new DefaultStreamCreator(DefaultStreamHandler.CONSOLE,"Console"));
         }
         {
             Handler handler = new ConfigurableFileHandler();
