@@ -20,8 +20,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * Read-only view of a plain Handler's name, level, filter, formatter and encoding; the final false
- * argument makes the combo boxes non-editable, unlike in ConfigurableFileView.
+ * View of a plain Handler's name, level, filter, formatter and encoding; the final false argument
+ * makes the combo boxes write each choice at once, unlike the buffered ones in ConfigurableFileView.
  */
 public class HandlerView extends JPanel implements ListenerInterface {
 
