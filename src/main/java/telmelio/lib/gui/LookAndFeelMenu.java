@@ -19,9 +19,8 @@ public class LookAndFeelMenu extends JMenu
      * Builds one radio item per installed look and feel; choosing one installs it and refreshes
      * the given component tree.
      */
-    public LookAndFeelMenu(Component cframe, String caption, char mnemonic)
+    public LookAndFeelMenu(final Component frame, String caption, char mnemonic)
     {
-	final Component frame = cframe;
 	final ButtonGroup buttonGroup = new ButtonGroup();
 	setText(caption);
 	setMnemonic(mnemonic);
